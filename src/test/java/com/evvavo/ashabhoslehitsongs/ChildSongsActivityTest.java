@@ -45,7 +45,7 @@ public class ChildSongsActivityTest {
         return activity;
     }
 
-    private static String nameAt(RecyclerView list, int position) {
+    static String nameAt(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.songNameVerticalAllsongs)).getText().toString();
     }
