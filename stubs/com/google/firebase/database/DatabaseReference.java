@@ -15,8 +15,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
+    private static final Set<ValueEventListener> LISTENERS = new HashSet<>();
     private final String path;
 
     DatabaseReference(String path) {
@@ -28,9 +31,13 @@ public class DatabaseReference {
      * client does once the data has come. A file that can't be read or parsed reaches onCancelled.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        LISTENERS.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!LISTENERS.contains(listener)) {
+                    return;
+                }
                 Object node;
                 try {
                     node = read();
@@ -42,6 +49,11 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    /** Stops deliveries to the listener, including one not yet made. */
+    public void removeEventListener(ValueEventListener listener) {
+        LISTENERS.remove(listener);
     }
 
     private Object read() throws IOException, JSONException {

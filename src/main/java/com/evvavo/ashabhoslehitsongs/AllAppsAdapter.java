@@ -65,6 +65,9 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.MyViewHo
             // The position is read at click time, so it reflects changes made to the list since
             // the item was bound.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             Upload upload = mChildSongs.get(pos);
             listener.onPositionClicked(upload.getName());
         }

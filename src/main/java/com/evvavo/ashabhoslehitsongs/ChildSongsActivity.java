@@ -38,6 +38,7 @@ public class ChildSongsActivity extends AppCompatActivity {
     ArrayList<ChildSong> mChildSongs;
     RecyclerView mRecyclerView;
     private DatabaseReference mDatabaseReference;
+    ValueEventListener mValueEventListener;
     private AdView mAdView;
     ChildSongsAdapter mChildSongsAdapter;
     @Override
@@ -137,11 +138,12 @@ public class ChildSongsActivity extends AppCompatActivity {
     }
 
     private void getData() {
-        // addValueEventListener stays registered. It runs again with the full node every time
-        // anything under "AshaChild" changes.
-        mDatabaseReference.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener stays registered until onDestroy. It runs again with the full node
+        // every time anything under "AshaChild" changes, so the list starts over.
+        mValueEventListener = mDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                mChildSongs.clear();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()){
                     ChildSong childSong = dataSnapshot.getValue(ChildSong.class);
                     String key1 = childSong.getKey();
@@ -154,16 +156,21 @@ public class ChildSongsActivity extends AppCompatActivity {
                 // the added items.
                 mChildSongsAdapter.notifyDataSetChanged();
 
-                // The dialog is dismissed only on success. onCancelled shows the error but leaves
-                // the dialog up.
                 mProgressDialog.dismiss();
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                mProgressDialog.dismiss();
                 Toast.makeText(ChildSongsActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDatabaseReference.removeEventListener(mValueEventListener);
+        super.onDestroy();
     }
 
     @Override

@@ -66,6 +66,9 @@ public class ChildSongsAdapter extends RecyclerView.Adapter<ChildSongsAdapter.My
             // The position is taken when clicked, not when bound, so it tracks later changes to
             // the list.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             ChildSong childSong = mChildSongs.get(pos);
             // The listener gets the video link rather than the ChildSong, so it cannot see the
             // name or image.

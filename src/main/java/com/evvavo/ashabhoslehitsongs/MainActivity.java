@@ -31,6 +31,7 @@ public class MainActivity extends AppCompatActivity {
     allSongsVerticalAdapter mAllSongsVerticalAdapter;
     AllAppsAdapter mAllAppsAdapter;
     private DatabaseReference mDatabaseReference;
+    private ValueEventListener mValueEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getData() {
-        mDatabaseReference.addValueEventListener(new ValueEventListener() {
+        mValueEventListener = mDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // The listener gets the whole node again on every change, so the lists start over.
@@ -102,5 +103,11 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDatabaseReference.removeEventListener(mValueEventListener);
+        super.onDestroy();
     }
 }

@@ -128,8 +128,11 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View view) {
 
             // getAdapterPosition() can be NO_POSITION (-1) during a pending layout change, and
-            // get(-1) would throw.
+            // get(-1) would throw, so such a click is ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Upload upload = mChildSongs.get(position);
             // App rows pass the name as the identifier, while song rows pass the key; both use the
             // same listener method, told apart by the tag.
@@ -154,6 +157,9 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View view) {
 
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Upload upload = mChildSongs.get(position);
             listener.onPositionClickedApp(upload.getKey(), "SONG");
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -75,7 +76,25 @@ public class ChildSongsActivityTest {
         start(new Intent().putExtra("key", "k1"));
 
         assertTrue(ShadowToast.getTextOfLatestToast().contains("/nonexistent/database.json"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSecondDeliveryShowsEachVideoOnce() {
+        ChildSongsActivity activity = start(new Intent().putExtra("key", "k1"));
+        FirebaseDatabase.getInstance().getReference("AshaChild").addValueEventListener(activity.mValueEventListener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, activity.mChildSongs.size());
+    }
+
+    @Test
+    public void aDestroyedScreenGetsNoMoreData() {
+        ChildSongsActivity activity = Robolectric.buildActivity(ChildSongsActivity.class,
+                new Intent().putExtra("key", "k1")).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, activity.mChildSongs.size());
     }
 
     @Test

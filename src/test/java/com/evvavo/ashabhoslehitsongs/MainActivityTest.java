@@ -63,4 +63,12 @@ public class MainActivityTest {
             assertEquals(STORE_PAGE, app.getDataString());
         }
     }
+
+    @Test
+    public void aDestroyedLauncherGetsNoMoreData() {
+        MainActivity destroyed = Robolectric.buildActivity(MainActivity.class).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, destroyed.mUploads.size());
+    }
 }
