@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.MyViewHolder>{
     Context mContext;
-    ArrayList<Upload> mChildSongs;
+    ArrayList<Upload> mUploads;
     ClickListener listener;
 
-    public AllAppsAdapter(Context mContext, ArrayList<Upload> mChildSongs, ClickListener listener) {
+    public AllAppsAdapter(Context mContext, ArrayList<Upload> mUploads, ClickListener listener) {
         this.mContext = mContext;
-        this.mChildSongs = mChildSongs;
+        this.mUploads = mUploads;
         this.listener = listener;
     }
 
@@ -40,15 +40,15 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Upload mUpload = mChildSongs.get(position);
+        Upload upload = mUploads.get(position);
         // fit() defers loading until the ImageView is measured, then resizes to its bounds.
         // centerCrop fills the view and crops the overflow.
-        Picasso.get().load(mUpload.getUrl()).fit().centerCrop().into(holder.imageView);
+        Picasso.get().load(upload.getUrl()).fit().centerCrop().into(holder.imageView);
     }
 
     @Override
     public int getItemCount() {
-        return mChildSongs.size();
+        return mUploads.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -68,7 +68,7 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.MyViewHo
             if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
-            Upload upload = mChildSongs.get(pos);
+            Upload upload = mUploads.get(pos);
             listener.onPositionClicked(upload.getName());
         }
     }

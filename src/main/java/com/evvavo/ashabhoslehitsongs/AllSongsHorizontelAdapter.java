@@ -21,11 +21,11 @@ import java.util.ArrayList;
 public class AllSongsHorizontelAdapter extends RecyclerView.Adapter<AllSongsHorizontelAdapter.MyViewHolder>{
     Context mContext;
     private ClickListener listener;
-    ArrayList<Upload> mChildSongs;
+    ArrayList<Upload> mUploads;
 
-    public AllSongsHorizontelAdapter(Context mContext, ArrayList<Upload> mChildSongs, ClickListener listener) {
+    public AllSongsHorizontelAdapter(Context mContext, ArrayList<Upload> mUploads, ClickListener listener) {
         this.mContext = mContext;
-        this.mChildSongs = mChildSongs;
+        this.mUploads = mUploads;
         this.listener = listener;
     }
 
@@ -38,13 +38,13 @@ public class AllSongsHorizontelAdapter extends RecyclerView.Adapter<AllSongsHori
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Upload mUpload = mChildSongs.get(position);
-        Picasso.get().load(mUpload.getUrl()).fit().centerCrop().into(holder.imageView);
+        Upload upload = mUploads.get(position);
+        Picasso.get().load(upload.getUrl()).fit().centerCrop().into(holder.imageView);
     }
 
     @Override
     public int getItemCount() {
-        return mChildSongs.size();
+        return mUploads.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -64,7 +64,7 @@ public class AllSongsHorizontelAdapter extends RecyclerView.Adapter<AllSongsHori
                 return;
             }else {
                 int pos = getAdapterPosition();
-                Upload upload = mChildSongs.get(pos);
+                Upload upload = mUploads.get(pos);
                 // "app" sends the name tagged "APP", and "song" sends the key tagged "SONG". Any
                 // other type makes the click do nothing.
                 if (upload.getType().equals("app")) {

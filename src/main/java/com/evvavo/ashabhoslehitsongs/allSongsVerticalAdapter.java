@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context mContext;
-    ArrayList<Upload> mChildSongs;
+    ArrayList<Upload> mUploads;
     private static final int TYPE_ONE = 1;
     private static final int TYPE_TWO = 2;
     private ClickListener listener;
@@ -31,7 +31,7 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public allSongsVerticalAdapter(Context context, ArrayList<Upload> songs, ClickListener clickListener){
         this.mContext = context;
-        this.mChildSongs=songs;
+        this.mUploads=songs;
         this.listener=clickListener;
     }
 
@@ -41,7 +41,7 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // A null type throws here; any type other than "song" falls back to the app layout, so the
         // default in onCreateViewHolder is never reached.
-        String type = mChildSongs.get(position).getType();
+        String type = mUploads.get(position).getType();
         if(type.equals("app"))
             return TYPE_ONE;
         else if(type.equals("song"))
@@ -89,7 +89,7 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void initLayoutOne(ViewHolderOne holder, int position) {
 
-        final Upload upload = mChildSongs.get(position);
+        final Upload upload = mUploads.get(position);
         // fit() defers loading until the ImageView is measured, and centerCrop() needs fit() or a
         // resize to have a target size.
         Picasso.get()
@@ -102,7 +102,7 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void initLayoutTwo(ViewHolderTwo holder, int position) {
 
-        final Upload upload = mChildSongs.get(position);
+        final Upload upload = mUploads.get(position);
         Picasso.get()
                 .load(upload.getUrl())
                 .fit()
@@ -133,7 +133,7 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            Upload upload = mChildSongs.get(position);
+            Upload upload = mUploads.get(position);
             // App rows pass the name as the identifier, while song rows pass the key; both use the
             // same listener method, told apart by the tag.
             listener.onPositionClickedApp(upload.getName(), "APP");
@@ -160,7 +160,7 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            Upload upload = mChildSongs.get(position);
+            Upload upload = mUploads.get(position);
             listener.onPositionClickedApp(upload.getKey(), "SONG");
         }
 
@@ -171,7 +171,7 @@ public class allSongsVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         // An empty list shows no rows; a null list throws here.
-        return mChildSongs.size();
+        return mUploads.size();
     }
 
 
