@@ -122,7 +122,7 @@ public class ChildSongsActivity extends AppCompatActivity {
 
             // No-op: this screen only produces video-link clicks.
             @Override
-            public void onPositionClickedApp(String text, String app) {
+            public void onPositionClickedApp(String text, String tag) {
 
             }
         });

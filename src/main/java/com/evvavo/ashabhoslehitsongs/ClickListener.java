@@ -5,5 +5,5 @@ package com.evvavo.ashabhoslehitsongs;
  */
 public interface ClickListener {
     void onPositionClicked(String videoLinkString);
-    void onPositionClickedApp(String text,String app);
+    void onPositionClickedApp(String text,String tag);
 }

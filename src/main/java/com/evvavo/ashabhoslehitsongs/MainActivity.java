@@ -48,8 +48,8 @@ public class MainActivity extends AppCompatActivity {
 
             // "SONG" comes with the upload's key, "APP" with the app's name.
             @Override
-            public void onPositionClickedApp(String text, String app) {
-                if (app.equals("SONG")) {
+            public void onPositionClickedApp(String text, String tag) {
+                if (tag.equals("SONG")) {
                     Intent intent = new Intent(MainActivity.this, ChildSongsActivity.class);
                     intent.putExtra("key", text);
                     startActivity(intent);
