@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class DatabaseReference {
-    private static final Set<ValueEventListener> LISTENERS = new HashSet<>();
+    private final Set<ValueEventListener> listeners = new HashSet<>();
     private final String path;
 
     DatabaseReference(String path) {
@@ -31,11 +31,11 @@ public class DatabaseReference {
      * client does once the data has come. A file that can't be read or parsed reaches onCancelled.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        LISTENERS.add(listener);
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!LISTENERS.contains(listener)) {
+                if (!listeners.contains(listener)) {
                     return;
                 }
                 Object node;
@@ -53,7 +53,7 @@ public class DatabaseReference {
 
     /** Stops deliveries to the listener, including one not yet made. */
     public void removeEventListener(ValueEventListener listener) {
-        LISTENERS.remove(listener);
+        listeners.remove(listener);
     }
 
     private Object read() throws IOException, JSONException {
