@@ -62,8 +62,8 @@ public class ChildSongsActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         Intent intent = getIntent();
-        // If the extra is absent, key is null. getKey().equals(null) is then false for every entry, so
-        // the list stays empty.
+        // If the extra is absent, key is null. getKey().equals(null) is then false for every entry,
+        // so the list stays empty.
         key = intent.getStringExtra("key");
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setTitle("Please wait");
@@ -146,7 +146,8 @@ public class ChildSongsActivity extends AppCompatActivity {
                 mChildSongs.clear();
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()){
                     ChildSong childSong = dataSnapshot.getValue(ChildSong.class);
-                    // The child's key is the receiver, so a child whose value has no key throws here.
+                    // The child's key is the receiver, so a child whose value has no key throws
+                    // here.
                     if (childSong.getKey().equals(key)){
                         mChildSongs.add(childSong);
                     }
